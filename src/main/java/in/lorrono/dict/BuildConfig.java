@@ -1,0 +1,5 @@
+package in.lorrono.dict;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
