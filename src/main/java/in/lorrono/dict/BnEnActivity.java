@@ -1,6 +1,7 @@
 package in.lorrono.dict;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -112,7 +113,11 @@ public class BnEnActivity extends Activity {
 				Uri uri = Uri.parse("market://details?id="
 						+ getPackageName());
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (ActivityNotFoundException e) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL_PREFIX + "dict")));
+				}
 			}
 		});
 		toggle.setOnClickListener(new View.OnClickListener() {
@@ -206,6 +211,12 @@ public class BnEnActivity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}

@@ -1,6 +1,7 @@
 package in.lorrono.dict;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -111,7 +112,11 @@ public class EnBnActivity extends Activity {
 				Uri u = Uri.parse("market://details?id="
 						+ getPackageName());
 				Intent i = new Intent(Intent.ACTION_VIEW, u);
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL_PREFIX + "dict")));
+				}
 			}
 		});
 		toggle.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +193,12 @@ public class EnBnActivity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}

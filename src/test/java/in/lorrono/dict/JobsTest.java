@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import java.util.Vector;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** One test a job of ../shared/JOBS.md, through the activities as the host starts them. */
@@ -108,6 +111,15 @@ public class JobsTest {
 			Intent i = shadowOf(a).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, i.getAction());
 			assertEquals("market://details?id=in.lorrono.dict", i.getDataString());
+		}
+		// Without a store app the title opens the store's web page instead.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		String web = "https://play.google.com/store/apps/details?id=in.lorrono.dict";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
+		for (Activity a : new Activity[] { start(EnBnActivity.class), start(BnEnActivity.class) }) {
+			a.findViewById(R.id.name).performClick();
+			assertEquals(web, shadowOf(a).getNextStartedActivity().getDataString());
 		}
 	}
 }
