@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** One test a job of ../shared/JOBS.md, through the activities as the host starts them. */
+/** What the dictionary does, through the activities as the host starts them. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class DictionaryTest {
 
 	@Before
 	public void freshProcess() {
